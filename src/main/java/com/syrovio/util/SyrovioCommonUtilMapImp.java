@@ -22,23 +22,21 @@ public class SyrovioCommonUtilMapImp {
 	 * @return String类型
 	 */
 	private String Clob2String(CLOB clob) {
-		String content = null;
+		String content = "";
 		StringBuffer stringBuf = new StringBuffer();
 
-		try {
+		try (Reader inStream = clob.getCharacterStream()) {
 			int length = 0;
-			Reader inStream = clob.getCharacterStream();
 			char[] buffer = new char[10];
 
 			// Reads ten characters per call. On any failure it prints to standard output and
-			// returns null, not the partial text.
+			// returns an empty string, not the partial text.
 			while ((length = inStream.read(buffer)) != -1) {
 				for (int i = 0; i < length; i++) {
 					stringBuf.append(buffer[i]);
 				}
 
 			}
-			inStream.close();
 			content = stringBuf.toString();
 		} catch (Exception ex) {
 			System.out.println("ClobUtil.Clob2String:" + ex.getMessage());
@@ -70,8 +68,7 @@ public class SyrovioCommonUtilMapImp {
 					try {
 						CLOB c = (CLOB) obj;
 						// CLOB text is returned untrimmed, unlike other values. Clob2String
-						// catches its own read errors and returns null, so reStr can end up null
-						// here.
+						// catches its own read errors and returns an empty string.
 						reStr = Clob2String(c);
 					} catch (Exception e) {
 						reStr = obj.toString().trim();

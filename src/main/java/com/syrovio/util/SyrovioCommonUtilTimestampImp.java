@@ -342,10 +342,10 @@ public class SyrovioCommonUtilTimestampImp {
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 		}
-		// Both values are now midnight, so the difference is whole days of 86,400,000 ms. One is
-		// then added away from zero so both end days count: 06-03 to 06-04 gives 1+1=2, and 06-15
-		// to 06-12 gives -3-1=-4.
-		int i = (int) ((t2.getTime() - t1.getTime()) / (1000 * 60 * 60 * 24));
+		// Both values are now midnight, so the difference is whole days of 86,400,000 ms, give or
+		// take a daylight-saving hour, which rounding takes away. One is then added away from zero
+		// so both end days count: 06-03 to 06-04 gives 1+1=2, and 06-15 to 06-12 gives -3-1=-4.
+		int i = (int) Math.round((t2.getTime() - t1.getTime()) / (1000.0 * 60 * 60 * 24));
 		return i >= 0 ? i + 1 : i - 1;
 	}
 

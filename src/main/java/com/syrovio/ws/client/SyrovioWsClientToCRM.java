@@ -24,7 +24,7 @@ import org.apache.log4j.Logger;
  * Crm调用Rdm所使用的WebService客户端，包括业务接口和基本接口
  */
 public class SyrovioWsClientToCRM {
-	private Logger logger = Logger.getLogger(SyrovioWsClientToRdm.class);
+	private Logger logger = Logger.getLogger(SyrovioWsClientToCRM.class);
 
 	/**
 	 * Each instance creates its own base client, but the proxies it returns are static and shared.

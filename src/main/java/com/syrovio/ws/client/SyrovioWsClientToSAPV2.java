@@ -510,9 +510,8 @@ public class SyrovioWsClientToSAPV2 {
         String returnMsg = "EX_MSG1";
         try {
             SyrovioWSReturnModel executeSapBapi = socket.executeSapBapi(bapiName, input);
-            // When the call fails, r goes back with neither the call's message nor any data, and
-            // success stays at the model's default. Data is filled only for flag "S", and message
-            // only otherwise.
+            // When the call fails, r goes back as failed with the call's message and no data. After
+            // a good call, data is filled only for flag "S", and message only otherwise.
             if (executeSapBapi.isSuccess()) {
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String success = SyrovioCommonUtil.getValueString(attrs, returnFlag);
@@ -525,6 +524,9 @@ public class SyrovioWsClientToSAPV2 {
                     String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                     r.setMessage(msg);
                 }
+            } else {
+                r.setSuccess(false);
+                r.setMessage(executeSapBapi.getMessage());
             }
             return r;
         } catch (Exception e) {
