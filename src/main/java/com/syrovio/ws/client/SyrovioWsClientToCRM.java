@@ -101,9 +101,9 @@ public class SyrovioWsClientToCRM {
 		// update, base-info and transfer methods below do the same.
 		SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
 		String token = "";
-		boolean b = ws.saveOrUpdateEntity(token, workflowType, statusId, SyrovioCommonUtil.jsonParseString(params),
+		boolean saved = ws.saveOrUpdateEntity(token, workflowType, statusId, SyrovioCommonUtil.jsonParseString(params),
 				createId, ownerId, objectId);
-		return b;
+		return saved;
 	}
 
 	/**
@@ -119,8 +119,8 @@ public class SyrovioWsClientToCRM {
 	public boolean sendMail(String toUserIds, String ccUserIds, String title, String content, List<FileObject> attachments) {
 		SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
 		String token = "";
-		boolean b = ws.sendMailWithattAchmentsByRdm(token, toUserIds, ccUserIds, title, content, attachments);
-		return b;
+		boolean sent = ws.sendMailWithattAchmentsByRdm(token, toUserIds, ccUserIds, title, content, attachments);
+		return sent;
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class SyrovioWsClientToCRM {
 	public boolean sendMail(String toUserIds, String ccUserIds, String objectType, String objectId, String title, String remark) {
 		SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
 		String token = "";
-		boolean b = ws.sendMailByRdm(token, toUserIds, ccUserIds, objectType, objectId, title, remark);
-		return b;
+		boolean sent = ws.sendMailByRdm(token, toUserIds, ccUserIds, objectType, objectId, title, remark);
+		return sent;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class SyrovioWsClientToCRM {
 	 */
 	public boolean updateEntityDataToRdm(String objectId, String workflowType, Map<String, Object> params) {
 		SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
-		boolean b = ws.updateEntityData(objectId, workflowType, SyrovioCommonUtil.jsonParseString(params));
-		return b;
+		boolean updated = ws.updateEntityData(objectId, workflowType, SyrovioCommonUtil.jsonParseString(params));
+		return updated;
 	}
 
 	/**
@@ -187,8 +187,8 @@ public class SyrovioWsClientToCRM {
 	 */
 	public boolean updateEntityPhaseToRdm(String objectId, String objectType, String phaseName) {
 		SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
-		boolean b = ws.updateEntityPhase(objectId, objectType, phaseName);
-		return b;
+		boolean updated = ws.updateEntityPhase(objectId, objectType, phaseName);
+		return updated;
 	}
 
 	/**
@@ -348,8 +348,8 @@ public class SyrovioWsClientToCRM {
 	public List<FileObject>getAttachments(String objectId, String workflowType ){
 		try {
 			SyrovioRdmWebService ws = baseClient.getRdmSyrovioWs();
-			List<FileObject>str = ws.getAttachments(objectId, workflowType);
-			return str;
+			List<FileObject>attachments = ws.getAttachments(objectId, workflowType);
+			return attachments;
 		}catch(Exception e) {
 			logger.error(e.getMessage(), e);
 			return new ArrayList<FileObject>();
@@ -363,8 +363,8 @@ public class SyrovioWsClientToCRM {
 	public boolean sendEmailToUser(String mailAddr,String subject,String content ){
 		try {
 			SyrovioCrmPortalWebService ws = baseClient.getCrmPortalWs();
-			boolean str = ws.sendEmailToUser(mailAddr, subject, content);
-			return str;
+			boolean sent = ws.sendEmailToUser(mailAddr, subject, content);
+			return sent;
 		}catch(Exception e) {
 			logger.error(e.getMessage(), e);
 			return false;

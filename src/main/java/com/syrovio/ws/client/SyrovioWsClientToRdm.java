@@ -284,9 +284,9 @@ public class SyrovioWsClientToRdm {
 		SyrovioWSReturnModel returnModel=new SyrovioWSReturnModel();
 		try {
 			SyrovioPortalWebService ws = baseClient.getPortalWs();
-			String createPoToSrm = ws.rejectPoBySrm(objectId, supplierCode,stautsId,param);
+			String response = ws.rejectPoBySrm(objectId, supplierCode,stautsId,param);
 			// If the response cannot be parsed into a model, the error model is returned instead.
-			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(createPoToSrm);
+			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
 			return  model;
 		} catch (Exception e) {
 			returnModel.setResult("E");
@@ -310,8 +310,8 @@ public class SyrovioWsClientToRdm {
 		SyrovioWSReturnModel returnModel=new SyrovioWSReturnModel();
 		try {
 			SyrovioPortalWebService ws = baseClient.getPortalWs();
-			String createPoToSrm = ws.passPoBySrm(objectId, supplierCode,StatusID,param);
-			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(createPoToSrm);
+			String response = ws.passPoBySrm(objectId, supplierCode,StatusID,param);
+			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
 			return  model;
 		} catch (Exception e) {
 			returnModel.setResult("E");

@@ -58,8 +58,8 @@ public class SyrovioWsClientToSrm {
         String token = "";
         // params is serialized to JSON before sending. Exceptions from serialization or the remote
         // call are not caught here.
-        boolean b = ws.saveOrUpdateEntity(token, workflowType, statusId, SyrovioCommonUtil.jsonParseString(params), createId, ownerId, objectId);
-        return b;
+        boolean saved = ws.saveOrUpdateEntity(token, workflowType, statusId, SyrovioCommonUtil.jsonParseString(params), createId, ownerId, objectId);
+        return saved;
     }
 
     /**
@@ -70,8 +70,8 @@ public class SyrovioWsClientToSrm {
         // Sent through the Rdm endpoint, not the Srm one, with an empty token. Any failure reaches
         // the caller.
         String token = "";
-        boolean b = ws.sendMailWithattAchmentsByRdm(token,toUserIds,ccUserIds,title,content,attachments);
-        return b;
+        boolean sent = ws.sendMailWithattAchmentsByRdm(token,toUserIds,ccUserIds,title,content,attachments);
+        return sent;
     }
 
     /**
@@ -82,8 +82,8 @@ public class SyrovioWsClientToSrm {
         // Same endpoint and empty token as the attachment variant of sendMail above. Only the
         // overload with attachments takes FileObject content.
         String token = "";
-        boolean b = ws.sendMailByRdm(token, toUserIds, ccUserIds, objectType, objectId, title, remark);
-        return b;
+        boolean sent = ws.sendMailByRdm(token, toUserIds, ccUserIds, objectType, objectId, title, remark);
+        return sent;
     }
 
     /**
@@ -112,8 +112,8 @@ public class SyrovioWsClientToSrm {
         SyrovioRdmWebService ws = baseClient.getSrmSyrovioWs();
         // params is sent as one JSON string. Keys and string ids must already carry the @ quoting
         // described above, because nothing here adds it.
-        boolean b = ws.updateEntityData(objectId, workflowType, SyrovioCommonUtil.jsonParseString(params));
-        return b;
+        boolean updated = ws.updateEntityData(objectId, workflowType, SyrovioCommonUtil.jsonParseString(params));
+        return updated;
     }
 
     /**
@@ -218,8 +218,8 @@ public class SyrovioWsClientToSrm {
         try {
             SyrovioPortalWebService ws = baseClient.getPortalWs();
 
-            String createPoToSrm = ws.setPoRejectAble(objectId, supplierCode, statusId, param);
-            SyrovioWSReturnModel r = SyrovioCommonUtil.toSyrovioWSReturnModel(createPoToSrm);
+            String str = ws.setPoRejectAble(objectId, supplierCode, statusId, param);
+            SyrovioWSReturnModel r = SyrovioCommonUtil.toSyrovioWSReturnModel(str);
             return r;
         } catch (Exception e) {
             returnModel.setResult("E");
@@ -417,8 +417,8 @@ public class SyrovioWsClientToSrm {
     public List<FileObject> getAttachments(String objectId, String workflowType) {
         try {
             SyrovioRdmWebService ws = baseClient.getSrmSyrovioWs();
-            List<FileObject> str = ws.getAttachments(objectId, workflowType);
-            return str;
+            List<FileObject> attachments = ws.getAttachments(objectId, workflowType);
+            return attachments;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             // On failure an empty list is returned after logging, so a caller cannot tell "no
@@ -604,8 +604,8 @@ public class SyrovioWsClientToSrm {
         try {
             SyrovioPortalWebService ws = baseClient.getPortalWs();
             // On any failure false is returned after logging, the same value a refused send gives.
-            boolean str = ws.sendEmailToUser(mailAddr, subject, content);
-            return str;
+            boolean sent = ws.sendEmailToUser(mailAddr, subject, content);
+            return sent;
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             return false;
