@@ -56,16 +56,16 @@ public class SyrovioWsClientToSAPV2 {
                 // others read EX_MSG1.
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                 List<Map<String, Object>> tabel = getData.getTable(executeSapBapi, "TEXT0_LINES");
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(tabel);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -166,18 +166,18 @@ public class SyrovioWsClientToSAPV2 {
             } else {
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                 // This is the same function as getPoBargain, but here the message is EX_MSG1 and
                 // the rows are the I_BOM table.
                 List<Map<String, Object>> tabel = getData.getTable(executeSapBapi, "I_BOM");
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(tabel);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -213,18 +213,18 @@ public class SyrovioWsClientToSAPV2 {
             } else {
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                 // The rows come from table ZMM_PO_DATA. getAllModfPoDetail returns the whole
                 // result of the same call instead.
                 List<Map<String, Object>> tabel = getData.getTable(executeSapBapi, "ZMM_PO_DATA");
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(tabel);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -699,12 +699,12 @@ public class SyrovioWsClientToSAPV2 {
                     Map<String, Object> structures = getData.getStructures(executeSapBapi, "ZMM_AGREEMENT_HEADER");
                     Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                     String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                    String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                    String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                     // The flag and message are added to the header structure itself, so the
                     // returned data carries ZRETURN and ZMSG next to the header fields.
                     structures.put(returnFlag, reStr);
-                    structures.put(returnMsg, ZMSG);
-                    r.setMessage(ZMSG);
+                    structures.put(returnMsg, msg);
+                    r.setMessage(msg);
                     if ("S".equals(reStr)) {
                         r.setSuccess(true);
                     } else {
@@ -751,18 +751,18 @@ public class SyrovioWsClientToSAPV2 {
             } else {
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
                 // Only the ZMM_PO_DATA rows are returned. getAllPoDetail sends the same request
                 // and keeps every section.
                 List<Map<String, Object>> tabel = getData.getTable(executeSapBapi, "ZMM_PO_DATA");
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(tabel);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -1467,15 +1467,15 @@ public class SyrovioWsClientToSAPV2 {
                 Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
-                r.setMessage(ZMSG);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(dataMap);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -1514,15 +1514,15 @@ public class SyrovioWsClientToSAPV2 {
                 Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
-                r.setMessage(ZMSG);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                r.setMessage(msg);
                 if ("S".equals(reStr)) {
                     r.setSuccess(true);
                 } else {
                     r.setSuccess(false);
                 }
                 r.setData(dataMap);
-                r.setMessage(ZMSG);
+                r.setMessage(msg);
                 return r;
             }
 
@@ -1561,8 +1561,8 @@ public class SyrovioWsClientToSAPV2 {
                 Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
-                r.setMessage(ZMSG);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                r.setMessage(msg);
                 r.setResult(reStr);
                 r.setData(dataMap);
                 // Success here means the result data has at least one section, not that EX_MSG is
@@ -1609,8 +1609,8 @@ public class SyrovioWsClientToSAPV2 {
                 Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
-                String ZMSG = SyrovioCommonUtil.getValueString(attrs, returnMsg);
-                r.setMessage(ZMSG);
+                String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
+                r.setMessage(msg);
                 r.setResult(reStr);
                 r.setData(dataMap);
                 // As in the two-argument overload, success follows whether the result data has any
