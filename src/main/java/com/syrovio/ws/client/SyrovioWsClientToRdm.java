@@ -480,10 +480,9 @@ public class SyrovioWsClientToRdm {
 	public SyrovioWSReturnModel jumpToOfferConfirmToRdm(String objectId,String isAutoJump){
 		SyrovioWSReturnModel returnModel=new SyrovioWSReturnModel();
 		try{
-			SyrovioWSReturnModel model=new SyrovioWSReturnModel();
 			SyrovioPortalWebService ws=baseClient.getPortalWs();
 			String response=ws.jumpToOfferConfirmToRdm(objectId,isAutoJump);
-			model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
+			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
 			return model;
 		}catch (Exception e){
 			returnModel.setResult("E");
@@ -501,10 +500,9 @@ public class SyrovioWsClientToRdm {
 	public SyrovioWSReturnModel handToOffereConfirmToRdm(String objectId){
 		SyrovioWSReturnModel returnModel=new SyrovioWSReturnModel();
 		try{
-			SyrovioWSReturnModel model=new SyrovioWSReturnModel();
 			SyrovioPortalWebService ws=baseClient.getPortalWs();
 			String response=ws.handToOffereConfirmToRdm(objectId);
-			model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
+			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
 			return model;
 		}catch (Exception e){
 			returnModel.setResult("E");
@@ -542,12 +540,11 @@ public class SyrovioWsClientToRdm {
 			String supplierInfo,String attachment){
 		SyrovioWSReturnModel returnModel=new SyrovioWSReturnModel();
 		try{
-			SyrovioWSReturnModel model=new SyrovioWSReturnModel();
 			SyrovioPortalWebService ws=baseClient.getPortalWs();
 			String response=ws.createPriceCheckToRdm(objectId,title,purchaseType,verifyType,dept,materialAttr,
 					maintainType,currency,priority,origin,analyzeMode,submit,
 					purchaseOrder,emergentReason,otherReason,deadTime,supplierInfo,attachment);
-			model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
+			SyrovioWSReturnModel model=SyrovioCommonUtil.toSyrovioWSReturnModel(response);
 			return model;
 		}catch (Exception e){
 			returnModel.setResult("E");

@@ -853,9 +853,6 @@ public class SyrovioWsClientToSAPV2 {
             type = "";
         }
         String bapiName = "ZSDIT_HT_GD_READ";
-        Map<String, Object> param = new HashMap<String, Object>();
-        param.put("I_VBELN", code);
-        param.put("I_TYPE", type);
         String returnTable = "HTGD";
         String returnFlag = "EX_MSGTYPE";
         String returnMsg = "EX_MSG";
@@ -1463,8 +1460,6 @@ public class SyrovioWsClientToSAPV2 {
             } else {
                 // Unlike getPoDetail, the whole result data map is returned with every section,
                 // not just one table.
-                Object data = executeSapBapi.getData();
-                Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
                 String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
@@ -1474,7 +1469,7 @@ public class SyrovioWsClientToSAPV2 {
                 } else {
                     r.setSuccess(false);
                 }
-                r.setData(dataMap);
+                r.setData(executeSapBapi.getData());
                 r.setMessage(msg);
                 return r;
             }
@@ -1510,8 +1505,6 @@ public class SyrovioWsClientToSAPV2 {
             } else {
                 // The whole result data map of ZMM_PO_DIFFERENT is returned, not only the
                 // ZMM_PO_DATA rows that getMdfPoDetail picks.
-                Object data = executeSapBapi.getData();
-                Map<String, Map<String, Object>> dataMap = (Map<String, Map<String, Object>>) data;
                 Map<String, Object> attrs = getData.getAttrs(executeSapBapi);
                 String reStr = SyrovioCommonUtil.getValueString(attrs, returnFlag);
                 String msg = SyrovioCommonUtil.getValueString(attrs, returnMsg);
@@ -1521,7 +1514,7 @@ public class SyrovioWsClientToSAPV2 {
                 } else {
                     r.setSuccess(false);
                 }
-                r.setData(dataMap);
+                r.setData(executeSapBapi.getData());
                 r.setMessage(msg);
                 return r;
             }
