@@ -208,8 +208,8 @@ public class SyrovioCommonUtilTimestampImp {
 	 */
 	public int getDayOfMonth(Timestamp time) {
 		Calendar c = changeToCalendar(time);
-		int weekday = c.get(Calendar.DAY_OF_MONTH); // 本月的第几天
-		return weekday;
+		int day = c.get(Calendar.DAY_OF_MONTH); // 本月的第几天
+		return day;
 	}
 
 	/**
@@ -381,8 +381,8 @@ public class SyrovioCommonUtilTimestampImp {
 		String format = SyrovioCommonUtil.format(t1, "yyMM");
 		System.out.println(format);
 
-		int compareTo = SyrovioCommonUtil.getDays(t1, t2);
-		System.out.println(compareTo);
+		int days = SyrovioCommonUtil.getDays(t1, t2);
+		System.out.println(days);
 
 		String str = "K1309-TOINITNUM";
 		System.out.println(str.substring(1, 6));
