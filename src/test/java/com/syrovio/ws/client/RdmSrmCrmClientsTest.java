@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.StandInHost;
 import zalrozo.CheckUser;
 
-class RdmSrmCrmJobsTest {
+class RdmSrmCrmClientsTest {
 
 	private final SyrovioWsClientToRdm	rdm	= new SyrovioWsClientToRdm();
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInHost;
 
-class SapJobsTest {
+class SapClientTest {
 
 	private static final String				PO		= "4500000001";
 
